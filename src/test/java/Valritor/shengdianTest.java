@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import org.bukkit.Server;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.Before;
@@ -20,20 +18,8 @@ public class shengdianTest {
     @Before
     public void enable() {
         plugin.init(server, "shengdianTest");
-        plugin.getLogger().addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                logged.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        // 记录插件日志的每一条消息，照常输出
+        plugin.getLogger().setFilter(record -> logged.add(record.getMessage()));
         plugin.onEnable();
     }
 
